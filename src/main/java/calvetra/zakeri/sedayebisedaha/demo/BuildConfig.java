@@ -1,0 +1,5 @@
+package calvetra.zakeri.sedayebisedaha.demo;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}
