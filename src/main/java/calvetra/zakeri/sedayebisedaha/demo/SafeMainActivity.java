@@ -205,7 +205,9 @@ public class SafeMainActivity extends ActivityEnhanced {
 
 	@Override
 	public void onBackPressed() {
-		// Back asks for confirmation instead of leaving this screen.
+		// Back, like btnkey, shows the overlay and asks for confirmation instead of leaving.
+		ln.setVisibility(0);
+		desk2.setBackgroundResource(R.drawable.sbs2_off);
 		dialog_exit();
 	}
 
