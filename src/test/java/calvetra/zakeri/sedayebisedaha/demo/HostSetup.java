@@ -1,8 +1,7 @@
 package calvetra.zakeri.sedayebisedaha.demo;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
