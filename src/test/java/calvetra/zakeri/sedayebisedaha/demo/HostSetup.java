@@ -38,9 +38,14 @@ abstract class HostSetup {
 	}
 
 	static File track(String name, long bytes) throws Exception {
-		File file = new File(G.DIR_APP, name + ".mp3");
+		return sized(new File(G.DIR_APP, name + ".mp3"), bytes);
+	}
+
+	/** Writes a file of the given length that starts like an mp3. */
+	static File sized(File file, long bytes) throws Exception {
 		try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
 			raf.setLength(bytes);
+			raf.write("ID3".getBytes());
 		}
 		return file;
 	}

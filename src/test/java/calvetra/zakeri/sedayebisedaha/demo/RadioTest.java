@@ -68,11 +68,16 @@ public class RadioTest extends HostSetup {
 				null, "is_ringtone=1 AND _data=?", new String[] { Tapes.fileAdress }, null);
 	}
 
-	@Test
-	public void menuKeyConfirmSetsTheTrackAsRingtone() {
+	/** Registers the media-store stand-in and opens the ringtone dialog with the menu key. */
+	private Dialog ringtoneDialog() {
 		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
 		assertTrue(radio.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU)));
-		Dialog setting = ShadowDialog.getLatestDialog();
+		return ShadowDialog.getLatestDialog();
+	}
+
+	@Test
+	public void menuKeyConfirmSetsTheTrackAsRingtone() {
+		Dialog setting = ringtoneDialog();
 		setting.findViewById(R.id.btnDownload).performClick();
 		assertFalse(setting.isShowing());
 		try (Cursor row = ringtones()) {
@@ -86,9 +91,7 @@ public class RadioTest extends HostSetup {
 
 	@Test
 	public void ringtoneCancelStoresNothing() {
-		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-		radio.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
-		Dialog setting = ShadowDialog.getLatestDialog();
+		Dialog setting = ringtoneDialog();
 		setting.findViewById(R.id.btncancel).performClick();
 		assertFalse(setting.isShowing());
 		try (Cursor row = ringtones()) {

@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.RandomAccessFile;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,10 +71,7 @@ public class TapesTest extends HostSetup {
 		File served = Files.createTempDirectory("host").toFile();
 		File remote = new File(served, "id/4328437114872976245");
 		remote.getParentFile().mkdirs();
-		try (RandomAccessFile raf = new RandomAccessFile(remote, "rw")) {
-			raf.setLength(1200000);
-			raf.write("ID3".getBytes());
-		}
+		sized(remote, 1200000);
 		Tapes tapes = Robolectric.setupActivity(Tapes.class);
 		assertTrue(tinted(tapes.findViewById(R.id.kerkereh)));
 		try (DownloadHost host = new DownloadHost(served)) {
