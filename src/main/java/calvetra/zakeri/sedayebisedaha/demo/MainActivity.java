@@ -231,13 +231,10 @@ public class MainActivity extends ActivityEnhanced {
 	
 
 	/**
-	 * Back, like btnkey, shows the overlay and opens the exit confirmation instead of closing at
-	 * once.
+	 * Back opens the exit confirmation instead of closing at once.
 	 */
 	@Override
 	public void onBackPressed() {
-		ln.setVisibility(LinearLayout.VISIBLE);
-		desk2.setBackgroundResource(R.drawable.sbs2_off);
 		dialog_exit();
 	}
 

@@ -205,9 +205,7 @@ public class SafeMainActivity extends ActivityEnhanced {
 
 	@Override
 	public void onBackPressed() {
-		// Back, like btnkey, shows the overlay and asks for confirmation instead of leaving.
-		ln.setVisibility(0);
-		desk2.setBackgroundResource(R.drawable.sbs2_off);
+		// Back asks for confirmation instead of leaving this screen.
 		dialog_exit();
 	}
 

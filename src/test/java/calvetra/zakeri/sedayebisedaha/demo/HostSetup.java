@@ -87,4 +87,15 @@ abstract class HostSetup {
 		assertEquals(View.INVISIBLE, ln.getVisibility());
 		assertEquals(R.drawable.sbs2, drawableRes(desk2));
 	}
+
+	/** Back opens a new exit question and leaves the overlay hidden. */
+	static void assertBackOpensExitAlone(Activity screen, View ln) {
+		Dialog before = ShadowDialog.getLatestDialog();
+		screen.onBackPressed();
+		Dialog exit = ShadowDialog.getLatestDialog();
+		assertNotSame(before, exit);
+		assertTrue(exit.isShowing());
+		assertNotNull(exit.findViewById(R.id.btnDownload));
+		assertEquals(View.INVISIBLE, ln.getVisibility());
+	}
 }

@@ -83,9 +83,7 @@ public class MainActivityTest extends HostSetup {
 		main.findViewById(R.id.btnkey).performClick();
 		assertExitOpenThenCancel(main.ln, main.desk2);
 
-		main.onBackPressed();
-		assertEquals(View.VISIBLE, main.ln.getVisibility());
-		assertEquals(R.drawable.sbs2_off, drawableRes(main.desk2));
+		assertBackOpensExitAlone(main, main.ln);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnDownload).performClick();
 		assertTrue(main.isFinishing());
 	}

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +33,10 @@ public class SafeMainActivityTest extends HostSetup {
 	@Test
 	public void exitCancelRestoresAndConfirmReturnsToMainToExit() {
 		SafeMainActivity home = Robolectric.setupActivity(SafeMainActivity.class);
-		home.onBackPressed();
+		home.findViewById(R.id.btnkey).performClick();
 		assertExitOpenThenCancel(home.ln, home.desk2);
 
-		home.findViewById(R.id.btnkey).performClick();
-		assertEquals(View.VISIBLE, home.ln.getVisibility());
+		assertBackOpensExitAlone(home, home.ln);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnDownload).performClick();
 		Intent main = shadowOf(home).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
