@@ -221,8 +221,8 @@ public class MainActivity extends ActivityEnhanced {
 			@Override
 			public void onClick(View v) {
 				// Creating the file is what marks the dialog as confirmed on later starts; the
-				// returned database is not kept.
-				SQLiteDatabase.openOrCreateDatabase(file,null);
+				// returned database is closed at once.
+				SQLiteDatabase.openOrCreateDatabase(file,null).close();
 				animation();
 				dialog.dismiss();
 			}
@@ -238,6 +238,18 @@ public class MainActivity extends ActivityEnhanced {
 		dialog_exit();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myTimer.cancel();
+		// snd is never made when "Exit me" finished the screen at once. Once freed it is
+		// cleared, so an intro step still pending skips it.
+		if (snd != null) {
+			snd.release();
+			snd = null;
+		}
+	}
+
 	/**
 	 * Timeline from the call: the logo rotates at 0 and the sound starts at 500 ms. logo01 through
 	 * logo04 and logob then fade in every 1500 ms, from 1500 to 7500, each clearing the previous
@@ -249,7 +261,9 @@ public class MainActivity extends ActivityEnhanced {
 		Handler handler0 = new Handler();
 		handler0.postDelayed(new Runnable() {
 			public void run() {
-				snd.start();
+				if (snd != null) {
+					snd.start();
+				}
 				
 			}
 		}, 500);

@@ -93,6 +93,8 @@ public class Radio extends Tapes {
 		matn.setImageResource(m);
 		title.setImageResource(t);
 
+			 // The player that the field was built with is replaced here, so it is freed first.
+			 sn75.release();
 			 sn75 = MediaPlayer.create(getBaseContext() , R.raw.sn75);
 		
 		 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -119,10 +121,13 @@ public class Radio extends Tapes {
 						mp.setDataSource(fileAddress);				
 					} catch (IllegalArgumentException e) {
 						e.printStackTrace();
+						return;
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
 					} catch (IOException e) {
+						// a missing or unreadable file: there is nothing to start
 						e.printStackTrace();
+						return;
 					}
 					}
 					
@@ -133,6 +138,7 @@ public class Radio extends Tapes {
 						e.printStackTrace();
 					} catch (IOException e) {
 						e.printStackTrace();
+						return;
 					}
 					mp.start();
 					// Duration is in ms, the same unit the timer writes into the bar.
@@ -265,6 +271,16 @@ public class Radio extends Tapes {
 		mp.stop();
 		mTimer.cancel();
 		finish();
+	}
+
+	  @Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// However the screen ends, the timer stops before the players that it reads are freed.
+		mTimer.cancel();
+		mp.release();
+		sn75.release();
+		sn77.release();
 	}
 	  
 	  }

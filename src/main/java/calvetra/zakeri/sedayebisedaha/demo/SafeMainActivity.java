@@ -209,4 +209,11 @@ public class SafeMainActivity extends ActivityEnhanced {
 		dialog_exit();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myTimer.cancel();
+		snd.release();
+	}
+
 }

@@ -41,8 +41,8 @@ public class Salavat extends ActivityEnhanced {
             // Using handler with postDelayed called runnable run method
             @Override
             public void run() {
-                // The delayed task is never cancelled and still runs after back is pressed, so
-                // this flag keeps it from reopening a screen.
+                // The delayed task is never cancelled and still runs after back is pressed or the
+                // screen is destroyed, so this flag keeps it from reopening a screen.
                 if (backPressed == 0) {
                     Intent intent = new Intent(Salavat.this, SafeMainActivity.class);
                     startActivity(intent);
@@ -61,5 +61,13 @@ public class Salavat extends ActivityEnhanced {
         finish();
         // Tells the pending 75-second task to skip its navigation.
         backPressed = 1;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // However the screen ends, the pending task skips its navigation and the player is freed.
+        backPressed = 1;
+        mp.release();
     }
 }

@@ -788,6 +788,17 @@ public class Tapes extends ActivityEnhanced {
 							}
 						}
 
+						@Override
+						public void onDownloadFailed() {
+							// Back to the download and cancel buttons, so the user can try again
+							// or leave.
+							dialog.setCancelable(true);
+							Ln.setVisibility(View.VISIBLE);
+							prg.setVisibility(View.GONE);
+							Toast.makeText(Tapes.this, "امکان دسترسی وجود ندارد",
+									Toast.LENGTH_SHORT).show();
+						}
+
 						@SuppressLint("DefaultLocale")
 						@SuppressWarnings("unused")
 						private String convertByteToMB(int bytes) {

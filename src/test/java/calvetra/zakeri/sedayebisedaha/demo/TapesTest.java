@@ -66,32 +66,62 @@ public class TapesTest extends HostSetup {
 		assertNull(started(tapes));
 	}
 
-	@Test
-	public void downloadSavesTheTrackAndClearsItsTint() throws Exception {
+	/**
+	 * Taps kerkereh and its download while the host serves the given folder, then waits until the
+	 * dialog closes or its buttons come back.
+	 */
+	private static Dialog download(Tapes tapes, File served, boolean chunked) throws Exception {
+		try (DownloadHost host = new DownloadHost(served, chunked)) {
+			tapes.findViewById(R.id.kerkereh).performClick();
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			View ln = dialog.findViewById(R.id.ln);
+			dialog.findViewById(R.id.btnDownload).performClick();
+			assertEquals(View.INVISIBLE, ln.getVisibility());
+			assertEquals(View.VISIBLE, dialog.findViewById(R.id.prg).getVisibility());
+			for (int wait = 0; dialog.isShowing() && ln.getVisibility() != View.VISIBLE && wait < 1000; wait++) {
+				Thread.sleep(10);
+				idle(20); // a frame, so that the layout's pending pass lets the posts through
+			}
+			return dialog;
+		}
+	}
+
+	private static void assertDownloadSaves(boolean chunked) throws Exception {
 		File served = Files.createTempDirectory("host").toFile();
 		File remote = new File(served, "id/4328437114872976245");
 		remote.getParentFile().mkdirs();
 		sized(remote, 1200000);
 		Tapes tapes = Robolectric.setupActivity(Tapes.class);
 		assertTrue(tinted(tapes.findViewById(R.id.kerkereh)));
-		try (DownloadHost host = new DownloadHost(served)) {
-			tapes.findViewById(R.id.kerkereh).performClick();
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			assertEquals("1.1", ((TextView) dialog.findViewById(R.id.txtsize)).getText().toString());
-			assertEquals("2.0", ((TextView) dialog.findViewById(R.id.txtdur)).getText().toString());
-			dialog.findViewById(R.id.btnDownload).performClick();
-			assertEquals(View.INVISIBLE, dialog.findViewById(R.id.ln).getVisibility());
-			assertEquals(View.VISIBLE, dialog.findViewById(R.id.prg).getVisibility());
-			for (int wait = 0; dialog.isShowing() && wait < 1000; wait++) {
-				Thread.sleep(10);
-				idle(20); // a frame, so that the layout's pending pass lets the posts through
-			}
-			assertFalse(dialog.isShowing());
-			assertEquals("100% ", ((TextView) dialog.findViewById(R.id.txtDownload)).getText().toString());
-		}
+		Dialog dialog = download(tapes, served, chunked);
+		assertEquals("1.1", ((TextView) dialog.findViewById(R.id.txtsize)).getText().toString());
+		assertEquals("2.0", ((TextView) dialog.findViewById(R.id.txtdur)).getText().toString());
+		assertFalse(dialog.isShowing());
+		assertEquals("100% ", ((TextView) dialog.findViewById(R.id.txtDownload)).getText().toString());
 		File saved = new File(G.DIR_APP, "kerkereh.mp3");
 		assertArrayEquals(Files.readAllBytes(remote.toPath()), Files.readAllBytes(saved.toPath()));
 		assertFalse(tinted(tapes.findViewById(R.id.kerkereh)));
+	}
+
+	@Test
+	public void downloadSavesTheTrackAndClearsItsTint() throws Exception {
+		assertDownloadSaves(false);
+	}
+
+	@Test
+	public void downloadOfUnknownLengthEndsAt100() throws Exception {
+		assertDownloadSaves(true);
+	}
+
+	@Test
+	public void failedDownloadBringsBackTheButtonsAndLeavesNoFile() throws Exception {
+		Tapes tapes = Robolectric.setupActivity(Tapes.class);
+		Dialog dialog = download(tapes, Files.createTempDirectory("host").toFile(), false);
+		assertTrue(dialog.isShowing());
+		assertEquals(View.VISIBLE, dialog.findViewById(R.id.ln).getVisibility());
+		assertEquals(View.GONE, dialog.findViewById(R.id.prg).getVisibility());
+		assertEquals(NO_ACCESS, toast());
+		assertFalse(new File(G.DIR_APP, "kerkereh.mp3").exists());
 	}
 
 	@Test
