@@ -7,7 +7,7 @@ public interface OnProgressDownloadListener {
 	
 	public void onProgressDownload(int percent,int downloadSize, int totalSize);
 
-	/** Called through G.HANDLER when the download fails; the partial file is already deleted. */
+	/** Called through G.HANDLER when the download fails; any file it began is already deleted. */
 	public void onDownloadFailed();
 
 }
