@@ -99,9 +99,8 @@ public class SafeMainActivity extends ActivityEnhanced {
 
 				@Override
 				public void onClick(View v) {
-					// 0 is View.VISIBLE; the overlay and the sbs2_off background stay until the
-					// dialog is cancelled.
-					ln.setVisibility(0);
+					// The overlay and the sbs2_off background stay until the dialog is cancelled.
+					ln.setVisibility(View.VISIBLE);
 					desk2.setBackgroundResource(R.drawable.sbs2_off);
 					dialog_exit();
 
@@ -127,7 +126,7 @@ public class SafeMainActivity extends ActivityEnhanced {
 				public void onClick(View arg0) {  
 					Toast.makeText(SafeMainActivity.this,
 							"\u0627\u0645\u06a9\u0627\u0646 \u062f\u0633\u062a\u0631\u0633\u06cc \u0648\u062c\u0648\u062f \u0646\u062f\u0627\u0631\u062f",
-							0).show();
+							Toast.LENGTH_SHORT).show();
 					snd.stop();
 				}
 				});
@@ -190,9 +189,8 @@ public class SafeMainActivity extends ActivityEnhanced {
 				@Override
 				public void onClick(View v) {
 				
-					 // 4 is View.INVISIBLE; this undoes the overlay and background set when the
-					 // dialog opened.
-					 ln.setVisibility(4);
+					 // This undoes the overlay and background set when the dialog opened.
+					 ln.setVisibility(View.INVISIBLE);
 					 desk2.setBackgroundResource(R.drawable.sbs2);
 					 dialog.dismiss();
 					 
