@@ -48,10 +48,10 @@ public class Radio extends Tapes {
 	    setContentView(R.layout.radio);
 	        
 	              
-		// Drawable names are x plus "m" for the body image and "t" for the title, matching pairs
-		// such as faslm and faslt.
-		mImageName= x+"m";
-		tImageName=x+"t";
+		// Drawable names are trackName plus "m" for the body image and "t" for the title, matching
+		// pairs such as faslm and faslt.
+		mImageName= trackName+"m";
+		tImageName=trackName+"t";
 		fileAddress=fileAdress;
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
@@ -88,8 +88,8 @@ public class Radio extends Tapes {
 		final ImageView matn=(ImageView)findViewById(R.id.matn);
 		
 		// getIdentifier returns 0 when no drawable has that name.
-		int t = getResources().getIdentifier(x+"t", "drawable",getApplicationContext().getPackageName());
-		int m = getResources().getIdentifier(x+"m", "drawable",getApplicationContext().getPackageName());
+		int t = getResources().getIdentifier(trackName+"t", "drawable",getApplicationContext().getPackageName());
+		int m = getResources().getIdentifier(trackName+"m", "drawable",getApplicationContext().getPackageName());
 		matn.setImageResource(m);
 		title.setImageResource(t);
 
@@ -214,7 +214,7 @@ public class Radio extends Tapes {
 						ContentValues values = new ContentValues();
 						 
 						values.put(MediaStore.MediaColumns.DATA, fileAdress);
-						values.put(MediaStore.MediaColumns.TITLE, x );
+						values.put(MediaStore.MediaColumns.TITLE, trackName );
 						values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 						values.put(MediaStore.Audio.AudioColumns.ARTIST, "SBS2");
 						values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, true);

@@ -41,7 +41,7 @@ public class Tapes extends ActivityEnhanced {
 	 * fileduration is only displayed.
 	 */
 	public static double fileduration, filesize;
-	public static String fileAdress, fileInAdress, x;
+	public static String fileAdress, fileInAdress, trackName;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -88,7 +88,7 @@ public class Tapes extends ActivityEnhanced {
 
 		// The tint is decided only here, from what is on disk when onCreate runs. A file that
 		// arrives later changes its row only when onCreate runs again, as the download callback
-		// makes it do. The names must match the x values set in the click handlers below.
+		// makes it do. The names must match the trackName values set in the click handlers below.
 		if (!new File(G.DIR_APP + "/" + "rasool" + ".mp3").exists())
 			rasool.setBackgroundColor(Color.parseColor(colort));
 		if (!new File(G.DIR_APP + "/" + "akharin" + ".mp3").exists())
@@ -146,29 +146,27 @@ public class Tapes extends ActivityEnhanced {
 		if (!new File(G.DIR_APP + "/" + "dwamrica" + ".mp3").exists())
 			dwamrica.setBackgroundColor(Color.parseColor(colort));
 
-		File file = new File(G.DIR_APP);
-
 		rasool.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				// go() reads the static fields instead of taking parameters, so all four must be
 				// assigned before it is called. A null fileAdressf there would throw.
-				x = "rasool";
+				trackName = "rasool";
 				filesize = 2.6;
 				fileduration = 6.0;
-				fileAdress = G.DIR_APP + "/" + x + ".mp3";
-				fileAdressf = new File(G.DIR_APP + "/" + x + ".mp3");
+				fileAdress = G.DIR_APP + "/" + trackName + ".mp3";
+				fileAdressf = new File(G.DIR_APP + "/" + trackName + ".mp3");
 				go();
 			}
 		});
 		dwamrica.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				x = "dwamrica";
+				trackName = "dwamrica";
 				filesize = 2.3;
 				fileduration = 5.0;
-				fileAdress = G.DIR_APP + "/" + x + ".mp3";
-				fileAdressf = new File(G.DIR_APP + "/" + x + ".mp3");
+				fileAdress = G.DIR_APP + "/" + trackName + ".mp3";
+				fileAdressf = new File(G.DIR_APP + "/" + trackName + ".mp3");
 
 				// A file counts as present only if it is strictly larger than filesize * 1,000,000
 				// bytes. For example, 2.3 needs more than 2,300,000 bytes, so a truncated or
@@ -188,11 +186,11 @@ public class Tapes extends ActivityEnhanced {
 		zinat.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				x = "zinat";
+				trackName = "zinat";
 				filesize = 2.1;
 				fileduration = 5.0;
-				fileAdress = G.DIR_APP + "/" + x + ".mp3";
-				fileAdressf = new File(G.DIR_APP + "/" + x + ".mp3");
+				fileAdress = G.DIR_APP + "/" + trackName + ".mp3";
+				fileAdressf = new File(G.DIR_APP + "/" + trackName + ".mp3");
 
 				if (fileAdressf.exists()
 						&& fileAdressf.length() > (filesize * 1000000)) {
@@ -209,11 +207,11 @@ public class Tapes extends ActivityEnhanced {
 		zibayi.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				x = "zibayi";
+				trackName = "zibayi";
 				filesize = 2.3;
 				fileduration = 5.0;
-				fileAdress = G.DIR_APP + "/" + x + ".mp3";
-				fileAdressf = new File(G.DIR_APP + "/" + x + ".mp3");
+				fileAdress = G.DIR_APP + "/" + trackName + ".mp3";
+				fileAdressf = new File(G.DIR_APP + "/" + trackName + ".mp3");
 
 				if (fileAdressf.exists()
 						&& fileAdressf.length() > (filesize * 1000000)) {
@@ -230,11 +228,11 @@ public class Tapes extends ActivityEnhanced {
 		tahrim.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				x = "tahrim";
+				trackName = "tahrim";
 				filesize = 2.0;
 				fileduration = 4.5;
-				fileAdress = G.DIR_APP + "/" + x + ".mp3";
-				fileAdressf = new File(G.DIR_APP + "/" + x + ".mp3");
+				fileAdress = G.DIR_APP + "/" + trackName + ".mp3";
+				fileAdressf = new File(G.DIR_APP + "/" + trackName + ".mp3");
 
 				if (fileAdressf.exists()
 						&& fileAdressf.length() > (filesize * 1000000)) {
@@ -251,11 +249,11 @@ public class Tapes extends ActivityEnhanced {
 		shenasname.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				x = "shenasname";
+				trackName = "shenasname";
 				filesize = 1.6;
 				fileduration = 3.5;
-				fileAdress = G.DIR_APP + "/" + x + ".mp3";
-				fileAdressf = new File(G.DIR_APP + "/" + x + ".mp3");
+				fileAdress = G.DIR_APP + "/" + trackName + ".mp3";
+				fileAdressf = new File(G.DIR_APP + "/" + trackName + ".mp3");
 
 				if (fileAdressf.exists()
 						&& fileAdressf.length() > (filesize * 1000000)) {
@@ -272,11 +270,11 @@ public class Tapes extends ActivityEnhanced {
 		raz.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				x = "raz";
+				trackName = "raz";
 				filesize = 2.1;
 				fileduration = 4.5;
-				fileAdress = G.DIR_APP + "/" + x + ".mp3";
-				fileAdressf = new File(G.DIR_APP + "/" + x + ".mp3");
+				fileAdress = G.DIR_APP + "/" + trackName + ".mp3";
+				fileAdressf = new File(G.DIR_APP + "/" + trackName + ".mp3");
 
 				if (fileAdressf.exists()
 						&& fileAdressf.length() > (filesize * 1000000)) {
@@ -293,11 +291,11 @@ public class Tapes extends ActivityEnhanced {
 		rabana.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				x = "rabana";
+				trackName = "rabana";
 				filesize = 1.3;
 				fileduration = 3.0;
-				fileAdress = G.DIR_APP + "/" + x + ".mp3";
-				fileAdressf = new File(G.DIR_APP + "/" + x + ".mp3");
+				fileAdress = G.DIR_APP + "/" + trackName + ".mp3";
+				fileAdressf = new File(G.DIR_APP + "/" + trackName + ".mp3");
 
 				if (fileAdressf.exists()
 						&& fileAdressf.length() > (filesize * 1000000)) {
@@ -314,11 +312,11 @@ public class Tapes extends ActivityEnhanced {
 		paydari.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				x = "paydari";
+				trackName = "paydari";
 				filesize = 2.6;
 				fileduration = 6.0;
-				fileAdress = G.DIR_APP + "/" + x + ".mp3";
-				fileAdressf = new File(G.DIR_APP + "/" + x + ".mp3");
+				fileAdress = G.DIR_APP + "/" + trackName + ".mp3";
+				fileAdressf = new File(G.DIR_APP + "/" + trackName + ".mp3");
 
 				if (fileAdressf.exists()
 						&& fileAdressf.length() > (filesize * 1000000)) {
@@ -335,11 +333,11 @@ public class Tapes extends ActivityEnhanced {
 		parvaz.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				x = "parvaz";
+				trackName = "parvaz";
 				filesize = 1.9;
 				fileduration = 4.0;
-				fileAdress = G.DIR_APP + "/" + x + ".mp3";
-				fileAdressf = new File(G.DIR_APP + "/" + x + ".mp3");
+				fileAdress = G.DIR_APP + "/" + trackName + ".mp3";
+				fileAdressf = new File(G.DIR_APP + "/" + trackName + ".mp3");
 
 				if (fileAdressf.exists()
 						&& fileAdressf.length() > (filesize * 1000000)) {
@@ -356,29 +354,29 @@ public class Tapes extends ActivityEnhanced {
 		mohamad.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				x = "mohamad";
+				trackName = "mohamad";
 
 				filesize = 3.5;
 				fileduration = 7.5;
-				fileAdress = G.DIR_APP + "/" + x + ".mp3";
-				fileAdressf = new File(G.DIR_APP + "/" + x + ".mp3");
-				// Tracks that carry a download address go through function(), which starts Radio
-				// if the file is already complete and otherwise offers to download it. Tracks
-				// without one only get the toast.
+				fileAdress = G.DIR_APP + "/" + trackName + ".mp3";
+				fileAdressf = new File(G.DIR_APP + "/" + trackName + ".mp3");
+				// Tracks that carry a download address go through offerDownload(), which starts
+				// Radio if the file is already complete and otherwise offers to download it.
+				// Tracks without one only get the toast.
 				fileInAdress = "http://bayanbox.ir/id/8438711547623704223?download";
 
-				function(filesize, fileduration, fileAdressf, fileInAdress,
+				offerDownload(filesize, fileduration, fileAdressf, fileInAdress,
 						fileAdress);
 			}
 		});
 		mashgh.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				x = "mashgh";
+				trackName = "mashgh";
 				filesize = 2.3;
 				fileduration = 5.0;
-				fileAdress = G.DIR_APP + "/" + x + ".mp3";
-				fileAdressf = new File(G.DIR_APP + "/" + x + ".mp3");
+				fileAdress = G.DIR_APP + "/" + trackName + ".mp3";
+				fileAdressf = new File(G.DIR_APP + "/" + trackName + ".mp3");
 
 				if (fileAdressf.exists()
 						&& fileAdressf.length() > (filesize * 1000000)) {
@@ -395,25 +393,25 @@ public class Tapes extends ActivityEnhanced {
 		mahtab.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				x = "mahtab";
+				trackName = "mahtab";
 				filesize = 1.6;
 				fileduration = 3.5;
-				fileAdress = G.DIR_APP + "/" + x + ".mp3";
-				fileAdressf = new File(G.DIR_APP + "/" + x + ".mp3");
+				fileAdress = G.DIR_APP + "/" + trackName + ".mp3";
+				fileAdressf = new File(G.DIR_APP + "/" + trackName + ".mp3");
 				fileInAdress = "http://bayanbox.ir/id/5747727607576231551?download";
 
-				function(filesize, fileduration, fileAdressf, fileInAdress,
+				offerDownload(filesize, fileduration, fileAdressf, fileInAdress,
 						fileAdress);
 			}
 		});
 		mahasal.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				x = "mahasal";
+				trackName = "mahasal";
 				filesize = 1.3;
 				fileduration = 2.5;
-				fileAdress = G.DIR_APP + "/" + x + ".mp3";
-				fileAdressf = new File(G.DIR_APP + "/" + x + ".mp3");
+				fileAdress = G.DIR_APP + "/" + trackName + ".mp3";
+				fileAdressf = new File(G.DIR_APP + "/" + trackName + ".mp3");
 
 				if (fileAdressf.exists()
 						&& fileAdressf.length() > (filesize * 1000000)) {
@@ -430,25 +428,25 @@ public class Tapes extends ActivityEnhanced {
 		mah.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				x = "mah";
+				trackName = "mah";
 				filesize = 2.0;
 				fileduration = 4.0;
-				fileAdress = G.DIR_APP + "/" + x + ".mp3";
-				fileAdressf = new File(G.DIR_APP + "/" + x + ".mp3");
+				fileAdress = G.DIR_APP + "/" + trackName + ".mp3";
+				fileAdressf = new File(G.DIR_APP + "/" + trackName + ".mp3");
 				fileInAdress = "http://bayanbox.ir/id/2490164314153623520?download";
 
-				function(filesize, fileduration, fileAdressf, fileInAdress,
+				offerDownload(filesize, fileduration, fileAdressf, fileInAdress,
 						fileAdress);
 			}
 		});
 		khak.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				x = "khak";
+				trackName = "khak";
 				filesize = 1.5;
 				fileduration = 3.0;
-				fileAdress = G.DIR_APP + "/" + x + ".mp3";
-				fileAdressf = new File(G.DIR_APP + "/" + x + ".mp3");
+				fileAdress = G.DIR_APP + "/" + trackName + ".mp3";
+				fileAdressf = new File(G.DIR_APP + "/" + trackName + ".mp3");
 
 				if (fileAdressf.exists()
 						&& fileAdressf.length() > (filesize * 1000000)) {
@@ -465,25 +463,25 @@ public class Tapes extends ActivityEnhanced {
 		kerkereh.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				x = "kerkereh";
+				trackName = "kerkereh";
 				filesize = 1.1;
 				fileduration = 2.0;
-				fileAdress = G.DIR_APP + "/" + x + ".mp3";
-				fileAdressf = new File(G.DIR_APP + "/" + x + ".mp3");
+				fileAdress = G.DIR_APP + "/" + trackName + ".mp3";
+				fileAdressf = new File(G.DIR_APP + "/" + trackName + ".mp3");
 				fileInAdress = "http://bayanbox.ir/id/4328437114872976245?download";
 
-				function(filesize, fileduration, fileAdressf, fileInAdress,
+				offerDownload(filesize, fileduration, fileAdressf, fileInAdress,
 						fileAdress);
 			}
 		});
 		istadim.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				x = "istadim";
+				trackName = "istadim";
 				filesize = 3.5;
 				fileduration = 7.0;
-				fileAdress = G.DIR_APP + "/" + x + ".mp3";
-				fileAdressf = new File(G.DIR_APP + "/" + x + ".mp3");
+				fileAdress = G.DIR_APP + "/" + trackName + ".mp3";
+				fileAdressf = new File(G.DIR_APP + "/" + trackName + ".mp3");
 
 				if (fileAdressf.exists()
 						&& fileAdressf.length() > (filesize * 1000000)) {
@@ -501,25 +499,25 @@ public class Tapes extends ActivityEnhanced {
 		imamreza.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				x = "imamreza";
+				trackName = "imamreza";
 				filesize = 2.4;
 				fileduration = 5.0;
-				fileAdress = G.DIR_APP + "/" + x + ".mp3";
-				fileAdressf = new File(G.DIR_APP + "/" + x + ".mp3");
+				fileAdress = G.DIR_APP + "/" + trackName + ".mp3";
+				fileAdressf = new File(G.DIR_APP + "/" + trackName + ".mp3");
 				fileInAdress = "http://bayanbox.ir/id/5184896870727956953?download";
 
-				function(filesize, fileduration, fileAdressf, fileInAdress,
+				offerDownload(filesize, fileduration, fileAdressf, fileInAdress,
 						fileAdress);
 			}
 		});
 		hemase.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				x = "hemase";
+				trackName = "hemase";
 				filesize = 2.4;
 				fileduration = 5.0;
-				fileAdress = G.DIR_APP + "/" + x + ".mp3";
-				fileAdressf = new File(G.DIR_APP + "/" + x + ".mp3");
+				fileAdress = G.DIR_APP + "/" + trackName + ".mp3";
+				fileAdressf = new File(G.DIR_APP + "/" + trackName + ".mp3");
 
 				if (fileAdressf.exists()
 						&& fileAdressf.length() > (filesize * 1000000)) {
@@ -536,11 +534,11 @@ public class Tapes extends ActivityEnhanced {
 		gozineh.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				x = "gozineh";
+				trackName = "gozineh";
 				filesize = 2.6;
 				fileduration = 5.5;
-				fileAdress = G.DIR_APP + "/" + x + ".mp3";
-				fileAdressf = new File(G.DIR_APP + "/" + x + ".mp3");
+				fileAdress = G.DIR_APP + "/" + trackName + ".mp3";
+				fileAdressf = new File(G.DIR_APP + "/" + trackName + ".mp3");
 
 				if (fileAdressf.exists()
 						&& fileAdressf.length() > (filesize * 1000000)) {
@@ -558,11 +556,11 @@ public class Tapes extends ActivityEnhanced {
 		fasl.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				x = "fasl";
+				trackName = "fasl";
 				filesize = 2.4;
 				fileduration = 5.0;
-				fileAdress = G.DIR_APP + "/" + x + ".mp3";
-				fileAdressf = new File(G.DIR_APP + "/" + x + ".mp3");
+				fileAdress = G.DIR_APP + "/" + trackName + ".mp3";
+				fileAdressf = new File(G.DIR_APP + "/" + trackName + ".mp3");
 
 				if (fileAdressf.exists()
 						&& fileAdressf.length() > (filesize * 1000000)) {
@@ -579,11 +577,11 @@ public class Tapes extends ActivityEnhanced {
 		farmande.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				x = "farmande";
+				trackName = "farmande";
 				filesize = 1.8;
 				fileduration = 4.0;
-				fileAdress = G.DIR_APP + "/" + x + ".mp3";
-				fileAdressf = new File(G.DIR_APP + "/" + x + ".mp3");
+				fileAdress = G.DIR_APP + "/" + trackName + ".mp3";
+				fileAdressf = new File(G.DIR_APP + "/" + trackName + ".mp3");
 
 				if (fileAdressf.exists()
 						&& fileAdressf.length() > (filesize * 1000000)) {
@@ -600,11 +598,11 @@ public class Tapes extends ActivityEnhanced {
 		dirooz.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				x = "dirooz";
+				trackName = "dirooz";
 				filesize = 1.5;
 				fileduration = 3.0;
-				fileAdress = G.DIR_APP + "/" + x + ".mp3";
-				fileAdressf = new File(G.DIR_APP + "/" + x + ".mp3");
+				fileAdress = G.DIR_APP + "/" + trackName + ".mp3";
+				fileAdressf = new File(G.DIR_APP + "/" + trackName + ".mp3");
 
 				if (fileAdressf.exists()
 						&& fileAdressf.length() > (filesize * 1000000)) {
@@ -621,25 +619,25 @@ public class Tapes extends ActivityEnhanced {
 		deltang.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				x = "deltang";
+				trackName = "deltang";
 				filesize = 2.4;
 				fileduration = 5.0;
-				fileAdress = G.DIR_APP + "/" + x + ".mp3";
-				fileAdressf = new File(G.DIR_APP + "/" + x + ".mp3");
+				fileAdress = G.DIR_APP + "/" + trackName + ".mp3";
+				fileAdressf = new File(G.DIR_APP + "/" + trackName + ".mp3");
 				fileInAdress = "http://bayanbox.ir/id/3045378309439268365?download";
 
-				function(filesize, fileduration, fileAdressf, fileInAdress,
+				offerDownload(filesize, fileduration, fileAdressf, fileInAdress,
 						fileAdress);
 			}
 		});
 		cheshm.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				x = "cheshm";
+				trackName = "cheshm";
 				filesize = 2.0;
 				fileduration = 4.5;
-				fileAdress = G.DIR_APP + "/" + x + ".mp3";
-				fileAdressf = new File(G.DIR_APP + "/" + x + ".mp3");
+				fileAdress = G.DIR_APP + "/" + trackName + ".mp3";
+				fileAdressf = new File(G.DIR_APP + "/" + trackName + ".mp3");
 
 				if (fileAdressf.exists()
 						&& fileAdressf.length() > (filesize * 1000000)) {
@@ -656,25 +654,25 @@ public class Tapes extends ActivityEnhanced {
 		akharin.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				x = "akharin";
+				trackName = "akharin";
 				filesize = 1.8;
 				fileduration = 4.0;
-				fileAdress = G.DIR_APP + "/" + x + ".mp3";
-				fileAdressf = new File(G.DIR_APP + "/" + x + ".mp3");
+				fileAdress = G.DIR_APP + "/" + trackName + ".mp3";
+				fileAdressf = new File(G.DIR_APP + "/" + trackName + ".mp3");
 				fileInAdress = "http://bayanbox.ir/id/6947932334838481426?download";
 
-				function(filesize, fileduration, fileAdressf, fileInAdress,
+				offerDownload(filesize, fileduration, fileAdressf, fileInAdress,
 						fileAdress);
 			}
 		});
 		armita.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				x = "armita";
+				trackName = "armita";
 				filesize = 1.8;
 				fileduration = 4.0;
-				fileAdress = G.DIR_APP + "/" + x + ".mp3";
-				fileAdressf = new File(G.DIR_APP + "/" + x + ".mp3");
+				fileAdress = G.DIR_APP + "/" + trackName + ".mp3";
+				fileAdressf = new File(G.DIR_APP + "/" + trackName + ".mp3");
 
 				if (fileAdressf.exists()
 						&& fileAdressf.length() > (filesize * 1000000)) {
@@ -696,7 +694,7 @@ public class Tapes extends ActivityEnhanced {
 	 * check, in which case Radio starts and no dialog is shown. The parameters shadow the static
 	 * fields of the same names, so this method works only from its arguments.
 	 */
-	public void function(final double filesize, final double fileduration,
+	public void offerDownload(final double filesize, final double fileduration,
 			File fileAdressf, final String fileInAdress, final String fileAdress) {
 		final Dialog dialog = new Dialog(Tapes.this);
 		// requestFeature must come before setContentView; Android rejects window features
@@ -704,12 +702,9 @@ public class Tapes extends ActivityEnhanced {
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dilog);
 		dialog.setCancelable(true);
-		final Button btnDownload;
-		btnDownload = (Button) dialog.findViewById(R.id.btnDownload);
-		final Button btncancel;
-		btncancel = (Button) dialog.findViewById(R.id.btncancel);
-		final ProgressBar prgDownload;
-		prgDownload = (ProgressBar) dialog.findViewById(R.id.prgDownload);
+		final Button btnDownload = (Button) dialog.findViewById(R.id.btnDownload);
+		final Button btncancel = (Button) dialog.findViewById(R.id.btncancel);
+		final ProgressBar prgDownload = (ProgressBar) dialog.findViewById(R.id.prgDownload);
 		final TextView txtDownload, txtdur, txtsize;
 		txtDownload = (TextView) dialog.findViewById(R.id.txtDownload);
 		txtdur = (TextView) dialog.findViewById(R.id.txtdur);
@@ -765,14 +760,11 @@ public class Tapes extends ActivityEnhanced {
 							// percent drives both the bar and the text. bytesReadSoFar and
 							// contentLenght are not used here.
 							prgDownload.setProgress(percent);
-							// This local x shadows the static Tapes.x, so writing progress never
-							// changes the selected track name.
-							int x = percent;
 							// Back and outside taps cannot dismiss the dialog while a download is
 							// reporting progress. Cancelability is restored only once 100 percent
 							// is reached.
 							dialog.setCancelable(false);
-							txtDownload.setText(new StringBuilder().append(x)
+							txtDownload.setText(new StringBuilder().append(percent)
 									.append("% ").toString());
 							txtDownload.setTextSize(19);
 

@@ -25,7 +25,7 @@ public class RadioTest extends HostSetup {
 	/** The selection that a tap on the fasl track leaves in Tapes' statics. */
 	@Before
 	public void selectFasl() throws Exception {
-		Tapes.x = "fasl";
+		Tapes.trackName = "fasl";
 		Tapes.fileAdress = track("fasl", 2400001).getPath();
 		radio = Robolectric.setupActivity(Radio.class);
 	}

@@ -52,7 +52,7 @@ public class TapesTest extends HostSetup {
 		assertEquals(G.DIR_APP + "/rasool.mp3", Tapes.fileAdress);
 		tapes.findViewById(R.id.fasl).performClick();
 		assertEquals(Radio.class.getName(), started(tapes));
-		assertEquals("fasl", Tapes.x);
+		assertEquals("fasl", Tapes.trackName);
 	}
 
 	@Test
