@@ -36,7 +36,6 @@ public class Letter extends ActivityEnhanced {
 		// The field starts as a single space, not empty, and the clear button restores the same
 		// value.
 		et.setText(" ");
-		et.getText();
 		er.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -59,7 +58,7 @@ public class Letter extends ActivityEnhanced {
 		});
 	}
 
-	public void run() {
+	public void showNoText() {
 		Toast.makeText(this, "متنی موجود نیست", Toast.LENGTH_SHORT).show();
 	}
 

@@ -84,8 +84,7 @@ public class Library extends ActivityEnhanced {
 
 			@Override
 			public void onClick(View v) {
-				// Calls this class's run(), which shows a toast and starts no thread.
-				run();
+				showUnderConstruction();
 
 			}
 		});
@@ -102,10 +101,7 @@ public class Library extends ActivityEnhanced {
 		});
 	}
 
-	/**
-	 * A plain method despite its name; this class is not a Runnable.
-	 */
-	public void run() {
+	public void showUnderConstruction() {
 		Toast.makeText(this, "در دست احداث", Toast.LENGTH_SHORT).show();
 	}
 }
